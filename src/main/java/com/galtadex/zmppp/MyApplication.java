@@ -1,0 +1,10 @@
+package com.galtadex.zmppp;
+
+import android.support.multidex.MultiDexApplication;
+
+public class MyApplication extends MultiDexApplication {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+}
