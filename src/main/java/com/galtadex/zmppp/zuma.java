@@ -213,10 +213,15 @@ public class zuma extends Cocos2dxActivity {
     }
     public void PlayFacebookInterstitialAd() {
         if (mFacebookInterstitialAd == null || !mFacebookInterstitialAd.isAdLoaded()) {
+            // Start loading one for the next request.
+            if (mFacebookInterstitialAd != null) {
+                mFacebookInterstitialAd.loadAd();
+            }
             return;
         }
-        // Do not show an expired or invalidated ad.
+        // Do not show an expired or invalidated ad: load a new one.
         if (mFacebookInterstitialAd.isAdInvalidated()) {
+            mFacebookInterstitialAd.loadAd();
             return;
         }
         // Show the ad
@@ -313,7 +318,6 @@ public class zuma extends Cocos2dxActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if (mFacebookInterstitialAd != null) {
             mFacebookInterstitialAd.destroy();
         }

@@ -122,6 +122,14 @@ public class JobsTest {
         idle();
         assertEquals("mAdmobInterstitialAd  onAdLoaded\nmAdmobInterstitialAd  onAdOpened\n"
                 + "mAdmobInterstitialAd  onAdClosed", log("lemi"));
+
+        // Each Facebook ad shown is followed by another one for the next request.
+        ShadowLog.clear();
+        for (int shown = 0; shown < 3; shown++) {
+            game.PlayFacebookInterstitialAd();
+        }
+        assertEquals(2, ShadowLog.getLogsForTag("lemi").stream()
+                .filter(l -> l.msg.equals("Interstitial ad displayed.")).count());
     }
 
     @Test

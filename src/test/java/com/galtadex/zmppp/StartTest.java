@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.mihe.zuma.bang.R;
 import com.utils.classes.JYUtils;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
@@ -35,7 +37,12 @@ public class StartTest {
         assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
         assertEquals("Interstitial ad is loaded and ready to be displayed!", ShadowLog.getLogsForTag("lemi").get(0).msg);
 
+        int[] destroyed = {0};
+        game.getApplication().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks)
+                Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Application.ActivityLifecycleCallbacks.class},
+                        (proxy, method, args) -> method.getName().equals("onActivityDestroyed") ? destroyed[0]++ : null));
         controller.destroy();
+        assertEquals(1, destroyed[0]);
         Field ad = zuma.class.getDeclaredField("mFacebookInterstitialAd");
         ad.setAccessible(true);
         assertTrue(((com.facebook.ads.InterstitialAd) ad.get(game)).isAdInvalidated());
