@@ -271,11 +271,11 @@ public class zuma extends Cocos2dxActivity {
                     builder.create().show();
                     break;
                 case 1:
-                    Log.d("lemi", "handle +  purchase");
-                    Bundle buder = msg.getData();
-                    m_itemCode = buder.getString("itemCode");
-                    m_payAlias = buder.getString("payAlias");
-                    m_price = buder.getString("price");
+                    Log.d(TAG, "handle +  purchase");
+                    Bundle data = msg.getData();
+                    m_itemCode = data.getString("itemCode");
+                    m_payAlias = data.getString("payAlias");
+                    m_price = data.getString("price");
                     STATIC_REF.requestP(m_itemCode,m_price,m_payAlias);
                     break;
                 case 2:
@@ -336,11 +336,11 @@ public class zuma extends Cocos2dxActivity {
         m_payAlias = msg.getString("payAlias");
         Message tempmsg = new Message();
         tempmsg.what = 1;
-        Bundle builder = new Bundle();
-        builder.putString("itemCode",m_itemCode);
-        builder.putString("price",m_price);
-        builder.putString("payAlias",m_payAlias);
-        tempmsg.setData(builder);
+        Bundle data = new Bundle();
+        data.putString("itemCode",m_itemCode);
+        data.putString("price",m_price);
+        data.putString("payAlias",m_payAlias);
+        tempmsg.setData(data);
         if (null != m_handle) {
             m_handle.sendMessage(tempmsg);
         }
@@ -353,7 +353,6 @@ public class zuma extends Cocos2dxActivity {
     }
 
     public void purchaseSuccess() {
-            jo = null;
             jo = new JSONObject();
 
             try {
@@ -371,7 +370,6 @@ public class zuma extends Cocos2dxActivity {
     }
 
     public void purchaseFailed() {
-        jo = null;
         jo = new JSONObject();
 
         try {
