@@ -45,8 +45,7 @@ public class JYUtils {
 
 	public JYUtils(zuma context, String channelId) {
 		m_context = context;
-		String flg = "jy_" + channelId;
-		m_spName = flg;
+		m_spName = "jy_" + channelId;
 		m_deviceId = android.os.Build.MODEL;
 		m_gameName = (String) m_context.getResources().getText(R.string.app_name);
 		compluteGameVersion();
