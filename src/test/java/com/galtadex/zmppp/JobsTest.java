@@ -125,7 +125,7 @@ public class JobsTest {
 
         // Each Facebook ad shown is followed by another one for the next request.
         ShadowLog.clear();
-        for (int shown = 0; shown < 3; shown++) {
+        for (int request = 0; request < 3; request++) {
             game.PlayFacebookInterstitialAd();
         }
         assertEquals(2, ShadowLog.getLogsForTag("lemi").stream()
